@@ -43,7 +43,7 @@ public class AppState {
      * Static, so it is shared by every AppState, including the per-point objects. reset() on any
      * instance clears it. It holds AppState objects with only pointX and pointY set.
      */
-    public static List shapes = new ArrayList();
+    public static List<AppState> shapes = new ArrayList<AppState>();
 
     // Singleton instance of all real time mutable data
     private static AppState instance = null;

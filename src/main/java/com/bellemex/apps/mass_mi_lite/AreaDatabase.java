@@ -63,8 +63,8 @@ public class AreaDatabase extends SQLiteOpenHelper {
         values.put("co_ordinates", jsonString);
         values.put("second_loop_completed", completed);
         values.put("firstLoopCompletedAtPosition",firstLoopCompletedAt);
-        values.put("image", appState.imageBytes);
-        values.put("area", appState.area);
+        values.put("image", appState.thumbnailPng);
+        values.put("area", appState.sampleName);
         db.insert("areaMI", null, values);
         db.close();
     }
@@ -85,14 +85,14 @@ public class AreaDatabase extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount()>0) {
             cursor.moveToFirst();
             String areaRecord = cursor.getString(1);
-            appState.loadedFromDatabase=true;
+            appState.showLabels=true;
             if(cursor.getInt(2) == 1){
-                appState.secondLoopActive=true;
+                appState.animate=true;
                 appState.drawInner=true;
                 appState.sampleIndex=cursor.getInt(3);
             }
             else{
-                appState.secondLoopActive=false;
+                appState.animate=false;
                 appState.drawInner=false;
                 appState.sampleIndex=cursor.getInt(3);
             }

@@ -211,6 +211,7 @@ implements NavigationDrawerCallbacks {
         if (backPressedOnce) {
             appState.reset();
             super.onBackPressed();
+            startActivity(new Intent(this, SplashExitActivity.class));
             showAdIfLoaded();
         }
         backPressedOnce = true;

@@ -36,7 +36,7 @@ public class NavigationDrawerFragment extends Fragment {
      * Per the design guidelines, you should show the drawer on launch until the user manually
      * expands it. This shared preference tracks this.
      */
-    private static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
+    static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
 
     /**
      * A pointer to the current callbacks instance (the Activity).
@@ -181,7 +181,7 @@ public class NavigationDrawerFragment extends Fragment {
      *
      * @param position Position of the navigation drawer item.
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
         // The position is stored first so it survives even if the views are not ready. Each later
         // step is guarded on its own because any of these references can still be null, and
         // callbacks is null after detach.

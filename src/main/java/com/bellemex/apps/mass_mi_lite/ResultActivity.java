@@ -649,72 +649,69 @@ public class ResultActivity extends android.support.v7.app.f
         int id = item.getItemId();
         if (id == R.id.action_save)
         {
-            // At most 10 saves. model.soundEnabled is set before saving so that a second tap on
-            // the same result only shows a toast.
-            if (model.saveCount < 10)
-            {
-                if (!model.soundEnabled)
-                {
-                    model.soundEnabled = true;
-                    saveResultData();
-                    model.saveCount = model.saveCount + 1;
-                }
-                else
-                {
-                    showToast("File already saved");
-                }
-            }
-            else
-            {
-                showDialog(AppState.PROMO_MESSAGE);
-            }
+            saveWithinLimit();
             return true;
         }
         else if (id == R.id.action_download)
         {
-            // At most 5 exports. model.vibrate is set before the attempt, while exportCount grows
-            // only when exportToSdCard returns without throwing.
-            if (model.exportCount < 5)
-            {
-                if (!model.vibrate)
-                {
-                    model.vibrate = true;
-                    try
-                    {
-                        screenshot = captureView(screenshotLayout);
-                        exportToSdCard();
-                        model.exportCount = model.exportCount + 1;
-                    }
-                    catch (FileNotFoundException e)
-                    {
-                        e.printStackTrace();
-                    }
-                    catch (IOException e)
-                    {
-                        e.printStackTrace();
-                    }
-                }
-                else
-                {
-                    showToast("File's already exported");
-                }
-            }
-            else
-            {
-                showDialog(AppState.PROMO_MESSAGE);
-            }
+            exportWithinLimit();
             return true;
         }
         else if (id == R.id.action_share)
         {
-            // At most 5 shares. There is no per-result flag, so every successful share is counted.
-            if (model.shareCount < 5)
+            shareWithinLimit();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Save, from the menu and from the bottom control.
+     */
+    public void saveWithinLimit ()
+    {
+        // At most 10 saves. model.soundEnabled is set before saving so that a second tap on
+        // the same result only shows a toast.
+        if (model.saveCount < 10)
+        {
+            if (!model.soundEnabled)
             {
+                model.soundEnabled = true;
+                saveResultData();
+                model.saveCount = model.saveCount + 1;
+            }
+            else
+            {
+                showToast("File already saved");
+            }
+        }
+        else
+        {
+            showDialog(AppState.PROMO_MESSAGE);
+        }
+    }
+
+    /**
+     * Export, from the menu and from the bottom control.
+     */
+    public void exportWithinLimit ()
+    {
+        // At most 5 exports. model.vibrate is set before the attempt, while exportCount grows
+        // only when exportToSdCard returns without throwing.
+        if (model.exportCount < 5)
+        {
+            if (!model.vibrate)
+            {
+                model.vibrate = true;
                 try
                 {
                     screenshot = captureView(screenshotLayout);
-                    shareResult();
-                    model.shareCount = model.shareCount + 1;
+                    exportToSdCard();
+                    model.exportCount = model.exportCount + 1;
+                }
+                catch (FileNotFoundException e)
+                {
+                    e.printStackTrace();
                 }
                 catch (IOException e)
                 {
@@ -723,11 +720,38 @@ public class ResultActivity extends android.support.v7.app.f
             }
             else
             {
-                showDialog(AppState.PROMO_MESSAGE);
+                showToast("File's already exported");
             }
-            return true;
         }
-        return super.onOptionsItemSelected(item);
+        else
+        {
+            showDialog(AppState.PROMO_MESSAGE);
+        }
+    }
+
+    /**
+     * Share, from the menu and from the bottom control.
+     */
+    public void shareWithinLimit ()
+    {
+        // At most 5 shares. There is no per-result flag, so every successful share is counted.
+        if (model.shareCount < 5)
+        {
+            try
+            {
+                screenshot = captureView(screenshotLayout);
+                shareResult();
+                model.shareCount = model.shareCount + 1;
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            showDialog(AppState.PROMO_MESSAGE);
+        }
     }
 
     @Override
@@ -742,7 +766,7 @@ public class ResultActivity extends android.support.v7.app.f
 
     public void setupActionBar ()
     {
-        android.support.v7.app.a actionBar = h();
+        android.support.v7.app.ActionBar actionBar = h();
         actionBar.b(0);
         actionBar.c(true);
         actionBar.a(true);
