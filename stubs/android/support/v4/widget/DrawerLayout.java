@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's drawer layout: a FrameLayout whose child with a layout
- * gravity is the drawer. Opening shows that child, closing hides it, and the listener is told.
+ * gravity is the drawer. Opening shows that child, closing hides it, and the listener is told
+ * once the layout has settled, as after a drawer's slide.
  */
 package android.support.v4.widget;
 
@@ -41,16 +42,18 @@ public class DrawerLayout extends FrameLayout {
     public void h(View drawerView) {
         drawerView.setVisibility(VISIBLE);
         drawerView.bringToFront();
-        if (listener != null) {
-            listener.onDrawerOpened(drawerView);
+        final DrawerListener told = listener;
+        if (told != null) {
+            post(() -> told.onDrawerOpened(drawerView));
         }
     }
 
     /** Closes the drawer. */
     public void i(View drawerView) {
         drawerView.setVisibility(GONE);
-        if (listener != null) {
-            listener.onDrawerClosed(drawerView);
+        final DrawerListener told = listener;
+        if (told != null) {
+            post(() -> told.onDrawerClosed(drawerView));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Help: how to draw a shape and get its results.
+ * Help: a plain text page on how to draw a shape and get its results.
  */
 public class SectionFragment3 extends Fragment {
 
@@ -33,12 +33,19 @@ public class SectionFragment3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextView helpText = new TextView(getActivity());
-        helpText.setPadding(32, 32, 32, 32);
-        helpText.setText("1. Tap to DRAW non-intersecting Outer Geometry on the grid."
+        TextView page = new TextView(getActivity());
+        page.setPadding(32, 32, 32, 32);
+        page.setText(pageText());
+        return page;
+    }
+
+    /**
+     * How to draw a shape and get its results, in the app's own hints.
+     */
+    String pageText() {
+        return "1. Tap to DRAW non-intersecting Outer Geometry on the grid."
                 + "\n2. Tap Complete, or the first point again, to close it."
                 + "\n3. Tap to CUT non-intersecting Inner Geometry, if required, and tap Complete."
-                + "\n4. Set D and rho, then click massMI for the results.");
-        return helpText;
+                + "\n4. Set D and rho, then click massMI for the results.";
     }
 }

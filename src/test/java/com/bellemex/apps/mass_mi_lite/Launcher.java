@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
@@ -11,7 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -30,6 +33,15 @@ final class Launcher {
     }
 
     static ActivityController<MainActivity> start() {
+        // A new process: the app's static state starts empty.
+        try {
+            Field instance = AppState.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppState.shapes.clear();
         Context context = RuntimeEnvironment.getApplication();
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
@@ -72,5 +84,22 @@ final class Launcher {
 
     static void tap(View view) {
         tap(view, 1, 1);
+    }
+
+    /** A tap on the drawing grid at a place in -1..1, x to the right and y up. */
+    static void tapGrid(View grid, float x, float y) {
+        tap(grid, (x + 1) / 2 * grid.getWidth(), (1 - y) / 2 * grid.getHeight());
+    }
+
+    /** The section that MainActivity shows. */
+    static Fragment section(MainActivity main) {
+        return main.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Chooses a row of the drawer, as a tap on it does. */
+    static void select(MainActivity main, int position) {
+        ListView rows = (ListView) main.findViewById(R.id.navigation_drawer);
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        idle(0);
     }
 }
