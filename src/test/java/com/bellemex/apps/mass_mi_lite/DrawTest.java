@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,6 +56,14 @@ public class DrawTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The results that massMI opens. */
+    private String massMI() {
+        tap(R.id.btn_cal_MI);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        return ((TextView) result.findViewById(R.id.result)).getText().toString();
+    }
+
     private static void press(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         Launcher.idle(0);
@@ -86,8 +95,7 @@ public class DrawTest {
         assertEquals("http://play.google.com/store/apps/details?id=com.bellemex.apps.mass_mi_pro",
                 shadowOf(main.get()).getNextStartedActivity().getDataString());
 
-        tap(R.id.btn_cal_MI);
-        assertEquals(ResultActivity.class.getName(), nextActivity());
+        assertTrue(massMI().contains("Area : 1.92e+00"));
     }
 
     @Test
@@ -96,9 +104,12 @@ public class DrawTest {
         tapGrid(0.4f, -0.4f);
         tapGrid(0.4f, 0.4f);
         tapGrid(-0.41f, -0.39f);
-        tap(R.id.btn_cal_MI);
-        assertEquals(ResultActivity.class.getName(), nextActivity());
+        // A triangle, whose centroid lies off the origin: the moments are taken about it.
+        String results = massMI();
         assertEquals(3, shapes.size());
+        assertTrue(results.contains("Area : 3.20e-01"));
+        assertTrue(results.contains("Ix cg : 9.51e-03"));
+        assertTrue(results.contains("Ixy cg : 5.69e-03"));
     }
 
     @Test
