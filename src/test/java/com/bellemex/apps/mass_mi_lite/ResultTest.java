@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,18 @@ public class ResultTest {
         RelativeLayout block = (RelativeLayout) result.findViewById(R.id.layout_glSurface);
         Bitmap image = ((BitmapDrawable) ((ImageView) block.getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(AppState.getInstance().reviewCount, image.getWidth());
+    }
+
+    /** The block: its front face, with the inner cut in the side colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawsTheBlockWithItsCut() {
+        RelativeLayout block = (RelativeLayout) result.findViewById(R.id.layout_glSurface);
+        Bitmap image = ((BitmapDrawable) ((ImageView) block.getChildAt(0)).getDrawable()).getBitmap();
+        int size = image.getWidth();
+        assertEquals(result.getColor(R.color.color_brown500), image.getPixel(size / 5, size / 2));
+        assertEquals(result.getColor(R.color.color_brown300), image.getPixel(size / 2, size / 2));
+        assertEquals(0, image.getPixel(size / 50, size - size / 50));
     }
 
     @Test
