@@ -178,22 +178,24 @@ public class DrawTest {
         assertEquals("No co-ordinates available", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Types into the dialog that a tap on the D or rho box opens, and presses OK. */
+    private void enter(int box, String input) {
+        tap(box);
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(input);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
     @Test
     public void depthAndDensityDialogsCheckTheirInput() {
         TextView depthText = (TextView) main.get().findViewById(R.id.density_depth_txt);
-        for (String input : new String[]{"0", "", "2.5"}) {
-            tap(R.id.lyt_depth);
-            ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(input);
-            press(DialogInterface.BUTTON_POSITIVE);
-        }
-        assertEquals("  D:2.5  rho:0.25", depthText.getText().toString());
-        tap(R.id.lyt_density_rho);
-        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("0");
-        press(DialogInterface.BUTTON_POSITIVE);
+        enter(R.id.lyt_depth, "0");
         assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
-        tap(R.id.lyt_density_rho);
-        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("7.8");
-        press(DialogInterface.BUTTON_POSITIVE);
+        ShadowToast.reset();
+        enter(R.id.lyt_depth, "");
+        assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
+        enter(R.id.lyt_depth, "2.5");
+        assertEquals("  D:2.5  rho:0.25", depthText.getText().toString());
+        enter(R.id.lyt_density_rho, "7.8");
         assertEquals("  D:2.5  rho:7.8", depthText.getText().toString());
     }
 
