@@ -16,6 +16,11 @@ public class AppState {
     public static String PROMO_MESSAGE = "Get massMI Pro fully loaded";
 
     /**
+     * Store page of the pro version, opened by the "get pro" item and the promo messages' OK.
+     */
+    public static String PRO_STORE_URL = "http://play.google.com/store/apps/details?id=com.bellemex.apps.mass_mi_pro";
+
+    /**
      * Preference key marking that the sample data was loaded.
      */
     public static String KEY_SAMPLE_DATA = "sample_data";

@@ -303,13 +303,13 @@ implements NavigationDrawerCallbacks {
             intent = new Intent(this, SettingActivity.class);
             startActivity(intent);
         } else if (id == R.id.action_get_pro) {
-            uri = Uri.parse("http://play.google.com/store/apps/details?id=com.bellemex.apps.mass_mi_pro");
+            uri = Uri.parse(AppState.PRO_STORE_URL);
             intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException exception) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=com.bellemex.apps.mass_mi_pro")));
+                        Uri.parse(AppState.PRO_STORE_URL)));
             }
         } else if (id == R.id.action_more_apps) {
             uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");

@@ -18,6 +18,6 @@ class OkClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://play.google.com/store/apps/details?id=com.bellemex.apps.mass_mi_pro")));
+                Uri.parse(AppState.PRO_STORE_URL)));
     }
 }
