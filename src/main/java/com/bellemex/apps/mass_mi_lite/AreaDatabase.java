@@ -110,6 +110,7 @@ public class AreaDatabase extends SQLiteOpenHelper {
             }
 
         }
+        cursor.close();
         db.close();
     }
 
@@ -130,6 +131,7 @@ public class AreaDatabase extends SQLiteOpenHelper {
                 areaRecord.add(ar);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return areaRecord;
     }

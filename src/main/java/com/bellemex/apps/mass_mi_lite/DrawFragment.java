@@ -96,7 +96,9 @@ public class DrawFragment extends Fragment {
             editXYLayout.setVisibility(View.INVISIBLE);
             model.showHint = false;
             editControl.setBackgroundResource(R.drawable.roundbackground);
-            glView.requestRender();
+            if (glView != null) {
+                glView.requestRender();
+            }
         } else if (!model.showHint) {
             editXYLayout.setVisibility(View.VISIBLE);
             model.showHint = true;
@@ -172,7 +174,7 @@ public class DrawFragment extends Fragment {
 
 
         final EditText input = new EditText(getActivity());
-        input.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (depthPending) {
             builder.setTitle("Depth/Extrude (D) " + message_in);
@@ -301,7 +303,9 @@ public class DrawFragment extends Fragment {
         resetEditing();
         model.showGrid = false;
         clearPendingFlags();
-        glView.requestRender();
+        if (glView != null) {
+            glView.requestRender();
+        }
     }
 
     /**
@@ -381,7 +385,9 @@ public class DrawFragment extends Fragment {
             model.drawInner = false;
         }
 
-        glView.requestRender();
+        if (glView != null) {
+            glView.requestRender();
+        }
         xInput.setText("");
         yInput.setText("");
     }
@@ -398,7 +404,9 @@ public class DrawFragment extends Fragment {
             model.drawInner = true;
         }
         model.showLabels = true;
-        glView.requestRender();
+        if (glView != null) {
+            glView.requestRender();
+        }
     }
 
     /**
@@ -470,9 +478,12 @@ public class DrawFragment extends Fragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        glSurfaceLayout.addView(glView, layoutParams);
+        // Without OpenGL ES 2.0 there is no glView: the screen keeps its controls and draws nothing.
+        if (glView != null) {
+            glSurfaceLayout.addView(glView, layoutParams);
 
-        glView.setOnTouchListener(new GlViewTouchListener(this));
+            glView.setOnTouchListener(new GlViewTouchListener(this));
+        }
 
         return rootView;
     }
@@ -495,7 +506,9 @@ public class DrawFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        glView.onPause();
+        if (glView != null) {
+            glView.onPause();
+        }
         resetEditing();
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -515,13 +528,17 @@ public class DrawFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        glView.onResume();
+        if (glView != null) {
+            glView.onResume();
+        }
 
         checkScaleChanged();
         //Normal resume requires re-setting the scale since settings may have changed.
         //Pass the Prefs key value that tells me what to set scaleBar to
         showScaleHint(prefs.getString("x_y_scale", ""));
-        glView.requestRender();
+        if (glView != null) {
+            glView.requestRender();
+        }
 
     }
 

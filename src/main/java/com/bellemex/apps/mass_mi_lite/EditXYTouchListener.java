@@ -45,7 +45,9 @@ class EditXYTouchListener implements View.OnTouchListener {
                             .get(outer.selectedIndex).pointY = outer.toScaledUnits(Float.parseFloat(outer.yInput.getText().toString()));
 
 
-                    outer.glView.requestRender();
+                    if (outer.glView != null) {
+                        outer.glView.requestRender();
+                    }
 
                     outer.model.soundEnabled = false;
                     outer.model.vibrate = false;

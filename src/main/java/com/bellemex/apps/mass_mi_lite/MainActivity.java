@@ -213,6 +213,7 @@ implements NavigationDrawerCallbacks {
             super.onBackPressed();
             startActivity(new Intent(this, SplashExitActivity.class));
             showAdIfLoaded();
+            return;
         }
         backPressedOnce = true;
         showToast("Press again to exit");

@@ -519,6 +519,7 @@ public class ResultActivity extends android.support.v7.app.f
         FileOutputStream stream = new FileOutputStream(img);
         screenshot.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.flush();
+        stream.close();
 
         String tmpCoorFileName = "massMI_" + unique + ".txt";
         File cor = new File(tmpDir, tmpCoorFileName);
@@ -542,6 +543,7 @@ public class ResultActivity extends android.support.v7.app.f
         FileOutputStream stream = new FileOutputStream(shareFile);
         screenshot.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.flush();
+        stream.close();
         Uri file = Uri.fromFile(shareFile);
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
@@ -696,26 +698,28 @@ public class ResultActivity extends android.support.v7.app.f
      */
     public void exportWithinLimit ()
     {
-        // At most 5 exports. model.vibrate is set before the attempt, while exportCount grows
-        // only when exportToSdCard returns without throwing.
+        // At most 5 exports. model.vibrate is set and exportCount grows only when exportToSdCard
+        // returns without throwing, so a failed export can be tried again.
         if (model.exportCount < 5)
         {
             if (!model.vibrate)
             {
-                model.vibrate = true;
                 try
                 {
                     screenshot = captureView(screenshotLayout);
                     exportToSdCard();
+                    model.vibrate = true;
                     model.exportCount = model.exportCount + 1;
                 }
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    showToast("Export failed");
                 }
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    showToast("Export failed");
                 }
             }
             else
@@ -746,6 +750,7 @@ public class ResultActivity extends android.support.v7.app.f
             catch (IOException e)
             {
                 e.printStackTrace();
+                showToast("Share failed");
             }
         }
         else

@@ -56,8 +56,9 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     /**
-     * Accepts digits with at most one dot, such as "12", "1.5", ".5" or "3.", and also the empty
-     * string. Only the four exact strings below count as zero, so "0.00" still passes.
+     * Accepts digits with at most one dot, such as "12", "1.5", ".5" or "3.". The empty string,
+     * which the patterns match and Float.parseFloat refuses, is invalid. Only the four exact
+     * strings below count as zero, so "0.00" still passes.
      */
     public boolean isValidSize(String size){
         Pattern pattern1 = Pattern.compile("^(([0-9]{1,})?\\.[0-9]{1,})?$");
@@ -70,7 +71,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         Matcher m4 = pattern4.matcher(size);
 
         if(m1.matches()||m2.matches()||m3.matches()||m4.matches()){
-            return (!size.equals("0") && (!size.equals("0.0") && (!size.equals(".") && (!size.equals("0.")))));
+            return (!size.equals("") && !size.equals("0") && (!size.equals("0.0") && (!size.equals(".") && (!size.equals("0.")))));
         }
         return false;
     }

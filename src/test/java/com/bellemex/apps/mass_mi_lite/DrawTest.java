@@ -129,6 +129,17 @@ public class DrawTest {
     }
 
     @Test
+    public void withoutOpenGlEs2TheScreenSaysSoAndItsControlsKeepWorking() {
+        main = Launcher.start(0x10000);
+        assertEquals("Phone specifications are low.\nDoes not support area MI",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        tap(R.id.layout_clear);
+        tap(R.id.layout_undo);
+        assertEquals("No co-ordinates available", ShadowToast.getTextOfLatestToast());
+        main.pause().resume();
+    }
+
+    @Test
     public void gridStepFollowsTheScaleSetting() {
         assertEquals("0.2", ((TextView) main.get().findViewById(R.id.txt_value_delta)).getText());
         PreferenceManager.getDefaultSharedPreferences(main.get()).edit().putString("x_y_scale", "1").commit();

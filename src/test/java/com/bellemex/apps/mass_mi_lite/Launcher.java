@@ -33,6 +33,11 @@ final class Launcher {
     }
 
     static ActivityController<MainActivity> start() {
+        return start(0x20000);
+    }
+
+    /** Starts on a device that reports the given OpenGL ES version. */
+    static ActivityController<MainActivity> start(int glEsVersion) {
         // A new process: the app's static state starts empty.
         try {
             Field instance = AppState.class.getDeclaredField("instance");
@@ -43,9 +48,9 @@ final class Launcher {
         }
         AppState.shapes.clear();
         Context context = RuntimeEnvironment.getApplication();
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        shadowOf(context.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gles2);
+        ConfigurationInfo device = new ConfigurationInfo();
+        device.reqGlEsVersion = glEsVersion;
+        shadowOf(context.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(device);
         // The sample task runs on its own thread, as on Android, but at a known point.
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);

@@ -100,6 +100,20 @@ public class ResultTest {
     }
 
     @Test
+    public void aFailedExportSaysSoAndCanBeTriedAgain() throws Exception {
+        // A file where the folder should be: the storage cannot take the export.
+        File folder = new File(Environment.getExternalStorageDirectory(), "massMI");
+        assertTrue(folder.createNewFile());
+        Launcher.tap(result.findViewById(R.id.layout_download));
+        assertEquals("Export failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppState.getInstance().exportCount);
+        assertTrue(folder.delete());
+        shadowOf(result).clickMenuItem(R.id.action_download);
+        assertEquals(2, folder.listFiles().length);
+        assertEquals(1, AppState.getInstance().exportCount);
+    }
+
+    @Test
     public void shareSendsTheImageAndTheText() {
         shadowOf(result).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(result).getNextStartedActivity();

@@ -35,6 +35,9 @@ public class SettingsTest {
             assertEquals(key[1], preference.getText());
             assertEquals("Size invalid, changed to default", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
+            // An empty value would make the Draw screen's parse throw.
+            preference.setText("");
+            assertEquals(key[1], preference.getText());
         }
     }
 }
