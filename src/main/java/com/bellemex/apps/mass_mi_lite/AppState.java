@@ -134,41 +134,41 @@ public class AppState {
 
     public float pointY;
 
-    public int sampleIndex;
+    public int secondLoopStart;
 
-    public String sampleName;
+    public String areaValue;
 
     public int exportCount;
 
-    public float strokeWidth;
+    public float scaleSize;
 
     public int saveCount;
 
     public int shareCount;
 
-    public int reviewCount;
+    public int drawingWidth;
 
-    public String description;
+    public String unit;
 
     public byte[] thumbnailPng;
 
-    public float offsetX;
+    public float depth;
 
-    public float offsetY;
+    public float density;
 
-    public boolean showHint = false;
+    public boolean editPanelShown = false;
 
-    public boolean showGrid = false;
+    public boolean showPromo = false;
 
-    public boolean showLabels = false;
+    public boolean firstLoopCompleted = false;
 
-    public boolean drawInner = false;
+    public boolean secondLoopCompleted = false;
 
-    public boolean animate = false;
+    public boolean secondLoopStarted = false;
 
-    public boolean soundEnabled = false;
+    public boolean saved = false;
 
-    public boolean vibrate = false;
+    public boolean exported = false;
 
     /**
      * The first call creates the instance, and later calls return that same object.
@@ -181,17 +181,17 @@ public class AppState {
     }
 
     /**
-     * Clears only the boolean flags and the shared shapes list. The counters, sample fields,
-     * offsets, stroke width and thumbnail keep their values.
+     * Clears only the boolean flags and the shared shapes list. The counters, second loop start,
+     * area value, depth, density, scale size and thumbnail keep their values.
      */
     public void reset(){
-        showHint = false;
-        showGrid = false;
-        showLabels = false;
-        drawInner = false;
-        animate = false;
-        soundEnabled = false;
-        vibrate = false;
+        editPanelShown = false;
+        showPromo = false;
+        firstLoopCompleted = false;
+        secondLoopCompleted = false;
+        secondLoopStarted = false;
+        saved = false;
+        exported = false;
         shapes.removeAll(shapes);
 
     }

@@ -53,10 +53,10 @@ public class AreaDatabase extends SQLiteOpenHelper {
         jsonObject.put("areaMI",jsonArray);
 
         String jsonString=jsonObject.toString();
-        int completed = (appState.drawInner ? 1 : 0);
-        // sampleIndex is stored even when the second loop is not complete, and loadArea restores
-        // it either way.
-        int firstLoopCompletedAt = appState.sampleIndex;
+        int completed = (appState.secondLoopCompleted ? 1 : 0);
+        // secondLoopStart is stored even when the second loop is not complete, and loadArea
+        // restores it either way.
+        int firstLoopCompletedAt = appState.secondLoopStart;
 
         db = getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -64,7 +64,7 @@ public class AreaDatabase extends SQLiteOpenHelper {
         values.put("second_loop_completed", completed);
         values.put("firstLoopCompletedAtPosition",firstLoopCompletedAt);
         values.put("image", appState.thumbnailPng);
-        values.put("area", appState.sampleName);
+        values.put("area", appState.areaValue);
         db.insert("areaMI", null, values);
         db.close();
     }
@@ -85,16 +85,16 @@ public class AreaDatabase extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount()>0) {
             cursor.moveToFirst();
             String areaRecord = cursor.getString(1);
-            appState.showLabels=true;
+            appState.firstLoopCompleted=true;
             if(cursor.getInt(2) == 1){
-                appState.animate=true;
-                appState.drawInner=true;
-                appState.sampleIndex=cursor.getInt(3);
+                appState.secondLoopStarted=true;
+                appState.secondLoopCompleted=true;
+                appState.secondLoopStart=cursor.getInt(3);
             }
             else{
-                appState.animate=false;
-                appState.drawInner=false;
-                appState.sampleIndex=cursor.getInt(3);
+                appState.secondLoopStarted=false;
+                appState.secondLoopCompleted=false;
+                appState.secondLoopStart=cursor.getInt(3);
             }
 
             // The point list is emptied before parsing, so malformed JSON leaves it empty.

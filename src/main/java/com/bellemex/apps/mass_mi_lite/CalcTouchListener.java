@@ -25,32 +25,32 @@ import android.view.View;
             case MotionEvent.ACTION_UP: {
                 outer.calButton.setBackgroundResource(R.drawable.rounded_button);
                 // Outer shape, closed when the last point repeats point 0.
-                if (!outer.model.showLabels && AppState.shapes.size() > 2
+                if (!outer.model.firstLoopCompleted && AppState.shapes.size() > 2
                         && (AppState.shapes.get(0).pointX == AppState.shapes.get(AppState.shapes.size() - 1).pointX) &&
                         (AppState.shapes.get(0).pointY == AppState.shapes.get(AppState.shapes.size() - 1).pointY)) {
                     AppState.shapes
                             .remove(AppState.shapes.size() - 1);  //remove the duplicate
 
-                    outer.beginCut();
+                    outer.completeLoop();
                     Intent nextPage = new Intent(outer.getActivity(), ResultActivity.class);
                     outer.clearInputs();
                     outer.startActivity(nextPage);
 
                 }
-                else  if (AppState.shapes.size() > outer.model.sampleIndex + 2 && outer.model.showLabels && outer.model.animate &&
-                        !outer.model.drawInner &&
-                        (AppState.shapes.get(outer.model.sampleIndex).pointX == AppState.shapes.get(AppState.shapes.size() - 1).pointX) &&
-                        (AppState.shapes.get(outer.model.sampleIndex).pointY == AppState.shapes.get(AppState.shapes.size() - 1).pointY)) {
-                    // Inner shape, where closure is checked against the point at sampleIndex, the
-                    // first inner point.
+                else  if (AppState.shapes.size() > outer.model.secondLoopStart + 2 && outer.model.firstLoopCompleted && outer.model.secondLoopStarted &&
+                        !outer.model.secondLoopCompleted &&
+                        (AppState.shapes.get(outer.model.secondLoopStart).pointX == AppState.shapes.get(AppState.shapes.size() - 1).pointX) &&
+                        (AppState.shapes.get(outer.model.secondLoopStart).pointY == AppState.shapes.get(AppState.shapes.size() - 1).pointY)) {
+                    // Inner shape, where closure is checked against the point at secondLoopStart,
+                    // the first inner point.
                     AppState.shapes
                             .remove(AppState.shapes.size() - 1);  //remove the duplicate
-                    outer.beginCut();
+                    outer.completeLoop();
                     Intent nextPage = new Intent(outer.getActivity(), ResultActivity.class);
                     outer.clearInputs();
                     outer.startActivity(nextPage);
-                } else if (outer.model.showLabels && !outer.model.animate ||
-                        outer.model.showLabels && outer.model.drawInner) {
+                } else if (outer.model.firstLoopCompleted && !outer.model.secondLoopStarted ||
+                        outer.model.firstLoopCompleted && outer.model.secondLoopCompleted) {
 
                     // Already completed through the complete control, so there is no duplicate
                     // point to remove.

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Completes the current shape. The outer shape needs at least three points, and the inner shape
- * needs three points after sampleIndex.
+ * needs three points after secondLoopStart.
  */
 class CompleteTouchListener implements View.OnTouchListener {
 
@@ -24,24 +24,24 @@ class CompleteTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
 
                 outer.completeControl.setBackgroundResource(R.drawable.roundbackground);
-                // First completion of the outer shape. beginCut runs only if showLabels is not yet
-                // set, and sampleIndex marks where inner points will start.
-                if (AppState.shapes.size() > 2 && !outer.model.animate) {
-                    if (!outer.model.showLabels) {
-                        outer.beginCut();
+                // First completion of the outer shape. completeLoop runs only if firstLoopCompleted
+                // is not yet set, and secondLoopStart marks where inner points will start.
+                if (AppState.shapes.size() > 2 && !outer.model.secondLoopStarted) {
+                    if (!outer.model.firstLoopCompleted) {
+                        outer.completeLoop();
                     }
-                    outer.model.sampleIndex = AppState.shapes.size(); //Start index of the inner geometry
+                    outer.model.secondLoopStart = AppState.shapes.size(); //Start index of the inner geometry
 
-                } else if (AppState.shapes.size() > outer.model.sampleIndex + 2 && outer.model.animate
-                        && !outer.model.drawInner) {
+                } else if (AppState.shapes.size() > outer.model.secondLoopStart + 2 && outer.model.secondLoopStarted
+                        && !outer.model.secondLoopCompleted) {
                     // Inner shape with at least three points of its own.
-                    outer.beginCut();
+                    outer.completeLoop();
                 } else if (AppState.shapes.size() <= 0) {
                     // The size checks run in this order so an empty list gets its own message.
                     outer.showToast("No co-ordinates available");
                 } else if (AppState.shapes.size() <= 2) {
                     outer.showToast("Minimum 3 co-ordinates required");
-                } else if (outer.model.animate && AppState.shapes.size() <= (outer.model.sampleIndex + 2)) {
+                } else if (outer.model.secondLoopStarted && AppState.shapes.size() <= (outer.model.secondLoopStart + 2)) {
                     outer.showToast("Minimum 3 co-ordinates required");
                 }
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens the density dialog. densityPending must be set before showInputDialog, which picks the
- * title from it, and applyInput uses it to store into offsetY.
+ * title from it, and applyInput uses it to store into density.
  */
 class DensityTouchListener implements View.OnTouchListener {
 

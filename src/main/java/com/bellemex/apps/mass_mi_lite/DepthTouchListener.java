@@ -5,7 +5,7 @@ import android.view.View;
 
  /**
   * Opens the depth dialog. depthPending must be set before showInputDialog, which picks the title
-  * from it, and applyInput uses it to store into offsetX.
+  * from it, and applyInput uses it to store into depth.
   */
  class DepthTouchListener implements View.OnTouchListener {
     final DrawFragment outer;

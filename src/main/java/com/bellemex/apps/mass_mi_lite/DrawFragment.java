@@ -88,20 +88,20 @@ public class DrawFragment extends Fragment {
     }
 
     /**
-     * showHint tracks whether the X/Y edit panel is visible. A render is requested only when the
-     * panel is hidden.
+     * editPanelShown tracks whether the X/Y edit panel is visible. A render is requested only when
+     * the panel is hidden.
      */
     public void toggleEditPanel() {
-        if (model.showHint) {
+        if (model.editPanelShown) {
             editXYLayout.setVisibility(View.INVISIBLE);
-            model.showHint = false;
+            model.editPanelShown = false;
             editControl.setBackgroundResource(R.drawable.roundbackground);
             if (glView != null) {
                 glView.requestRender();
             }
-        } else if (!model.showHint) {
+        } else if (!model.editPanelShown) {
             editXYLayout.setVisibility(View.VISIBLE);
-            model.showHint = true;
+            model.editPanelShown = true;
             editControl.setBackgroundResource(R.drawable.roundbackground_click);
         }
     }
@@ -124,14 +124,14 @@ public class DrawFragment extends Fragment {
             if ((inputValue.equals("0") || inputValue.equals("0.0") || inputValue.equals(".") || inputValue.equals("0."))) {
                 showToast("Invalid input");
             } else if (depthPending) {
-                model.offsetX = Float.parseFloat(inputValue);
-                depthText.setText("  D:" + model.offsetX + "  rho:" + model.offsetY);
-                clearPendingFlags();
+                model.depth = Float.parseFloat(inputValue);
+                depthText.setText("  D:" + model.depth + "  rho:" + model.density);
+                clearSavedAndExported();
                 depthPending = false;
             } else if (densityPending) {
-                model.offsetY = Float.parseFloat(inputValue);
-                depthText.setText("  D:" + model.offsetX + "  rho:" + model.offsetY);
-                clearPendingFlags();
+                model.density = Float.parseFloat(inputValue);
+                depthText.setText("  D:" + model.depth + "  rho:" + model.density);
+                clearSavedAndExported();
                 densityPending = false;
             }
         }
@@ -140,17 +140,17 @@ public class DrawFragment extends Fragment {
     }
 
     /**
-     * setting comes from the x_y_scale preference. delta = (strokeWidth / 2) * 0.1 for "1" or *
-     * 0.2 for "2", so strokeWidth 4 gives 0.2 or 0.4. Any other value leaves the views unchanged.
+     * setting comes from the x_y_scale preference. delta = (scaleSize / 2) * 0.1 for "1" or *
+     * 0.2 for "2", so scaleSize 4 gives 0.2 or 0.4. Any other value leaves the views unchanged.
      */
     private void showScaleHint(String setting) {
         if (setting.equals("1")) {
-            float delta = (model.strokeWidth / 2) * .1f;
+            float delta = (model.scaleSize / 2) * .1f;
             String deltaStr = "" + delta;
             deltaText.setText(deltaStr);
             scaleBar.setImageResource(R.drawable.twenty_points);
         } else if (setting.equals("2")) {
-            float delta = (model.strokeWidth / 2) * .2f;
+            float delta = (model.scaleSize / 2) * .2f;
             String deltaStr = "" + delta;
             deltaText.setText(deltaStr);
             scaleBar.setImageResource(R.drawable.ten_points);
@@ -159,15 +159,15 @@ public class DrawFragment extends Fragment {
 
     /**
      * The caller sets depthPending or densityPending first, because the title and the field
-     * applyInput writes both depend on it. Unit labels come from model.description.
+     * applyInput writes both depend on it. Unit labels come from model.unit.
      */
     final void showInputDialog() {
-        String message = model.description;
+        String message = model.unit;
         String message_in = "";
-        if (model.description.equals("m")) {
+        if (model.unit.equals("m")) {
             message = "kg/m\u00B3";
             message_in = "meter";
-        } else if (model.description.equals("inch")) {
+        } else if (model.unit.equals("inch")) {
             message = "lbs/in\u00B3";
             message_in = "inch";
         }
@@ -194,7 +194,7 @@ public class DrawFragment extends Fragment {
     }
 
     private void resetFlags() {
-        model.showHint = false; //used for edit master controls
+        model.editPanelShown = false; //used for edit master controls
     }
 
     /**
@@ -208,7 +208,7 @@ public class DrawFragment extends Fragment {
         } else {
             String preferenceValue = prefs.getString("measuring_unit_value", "2");
             preferenceValue = "" + Float.parseFloat(preferenceValue);
-            String stateValue = "" + model.strokeWidth;
+            String stateValue = "" + model.scaleSize;
             if (!stateValue.equals(preferenceValue)) {
                 //triggered if SettingsPrefs size changed
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -236,18 +236,18 @@ public class DrawFragment extends Fragment {
     }
 
     /**
-     * The depth and density preferences overwrite offsetX/offsetY, and onPause writes them back.
-     * measuring_unit "1" is metres and "2" is inches. Any other value keeps the previous
-     * description and scale text.
+     * The depth and density preferences overwrite the model's depth and density, and onPause
+     * writes them back. measuring_unit "1" is metres and "2" is inches. Any other value keeps the
+     * previous unit and scale text.
      */
     private void loadPreferences() {
         String measuringUnit = prefs.getString("measuring_unit", "");
         String measuringVal = prefs.getString("measuring_unit_value", "2");
         String depth=prefs.getString("depth","1");
         String density_rho=prefs.getString("density_rho","0.25");
-        model.offsetX = Float.parseFloat(depth);
-        model.offsetY = Float.parseFloat(density_rho);
-        depthText.setText("  D:" + model.offsetX + "  rho:" + model.offsetY);
+        model.depth = Float.parseFloat(depth);
+        model.density = Float.parseFloat(density_rho);
+        depthText.setText("  D:" + model.depth + "  rho:" + model.density);
 
         String origSizeStr;
         float origSize;
@@ -261,19 +261,19 @@ public class DrawFragment extends Fragment {
             origSize = Float.parseFloat(origSizeStr);
             scaledSize = origSize;
         }
-        model.strokeWidth = scaledSize;
+        model.scaleSize = scaledSize;
 
-        // Half the stroke width. With strokeWidth 10 the factor is 5, so a stored 0.4 displays as
+        // Half the scale size. With scaleSize 10 the factor is 5, so a stored 0.4 displays as
         // 2.0 and a typed 2.0 is stored as 0.4.
-        scaleFactor = model.strokeWidth / 2f;
+        scaleFactor = model.scaleSize / 2f;
 
 
         if (measuringUnit.equals("1")) {
-            model.description = "m";
-            scaleText.setText(model.strokeWidth + " m");
+            model.unit = "m";
+            scaleText.setText(model.scaleSize + " m");
         } else if (measuringUnit.equals("2")) {
-            model.description = "inch";
-            scaleText.setText(model.strokeWidth + " inch");
+            model.unit = "inch";
+            scaleText.setText(model.scaleSize + " inch");
         }
 
     }
@@ -287,9 +287,9 @@ public class DrawFragment extends Fragment {
     }
 
 
-    public void clearPendingFlags() {
-        model.soundEnabled = false;
-        model.vibrate = false;
+    public void clearSavedAndExported() {
+        model.saved = false;
+        model.exported = false;
     }
 
     /**
@@ -297,12 +297,12 @@ public class DrawFragment extends Fragment {
      */
     public void clearGeometry() {
         AppState.shapes.removeAll(AppState.shapes);
-        model.showLabels = false;
-        model.drawInner = false;
-        model.animate = false;
+        model.firstLoopCompleted = false;
+        model.secondLoopCompleted = false;
+        model.secondLoopStarted = false;
         resetEditing();
-        model.showGrid = false;
-        clearPendingFlags();
+        model.showPromo = false;
+        clearSavedAndExported();
         if (glView != null) {
             glView.requestRender();
         }
@@ -342,7 +342,7 @@ public class DrawFragment extends Fragment {
     }
 
     public void resetEditing() {
-        model.showHint = false;
+        model.editPanelShown = false;
         editXYLayout.setVisibility(View.INVISIBLE);
         clearInputs();
         editControl.setBackgroundResource(R.drawable.roundbackground);
@@ -369,20 +369,20 @@ public class DrawFragment extends Fragment {
      */
     public void undoLastPoint() {
         AppState.shapes.remove(AppState.shapes.size() - 1);
-        if (model.animate) {
-            // sampleIndex is where the inner points begin, so reaching it means no inner points
+        if (model.secondLoopStarted) {
+            // secondLoopStart is where the inner points begin, so reaching it means no inner points
             // remain.
-            if (model.sampleIndex == AppState.shapes.size()) {
-                model.animate = false;
-                model.drawInner = false;
+            if (model.secondLoopStart == AppState.shapes.size()) {
+                model.secondLoopStarted = false;
+                model.secondLoopCompleted = false;
             }
         }
-        // Undo after completion reopens the shape: it clears showLabels for the outer shape or
-        // drawInner for the inner one.
-        if (model.showLabels && !model.animate) {
-            model.showLabels = false;
-        } else if (model.drawInner && model.animate) {
-            model.drawInner = false;
+        // Undo after completion reopens the shape: it clears firstLoopCompleted for the outer shape
+        // or secondLoopCompleted for the inner one.
+        if (model.firstLoopCompleted && !model.secondLoopStarted) {
+            model.firstLoopCompleted = false;
+        } else if (model.secondLoopCompleted && model.secondLoopStarted) {
+            model.secondLoopCompleted = false;
         }
 
         if (glView != null) {
@@ -393,17 +393,18 @@ public class DrawFragment extends Fragment {
     }
 
     /**
-     * The first call sets showLabels. A call made while showLabels is already set also sets
-     * drawInner. The hint shows only before showLabels is set, while KEY_DRAW_INNER is true.
+     * Completes the current loop. The first call sets firstLoopCompleted. A call made while
+     * firstLoopCompleted is already set also sets secondLoopCompleted. The hint shows only before
+     * firstLoopCompleted is set, while KEY_DRAW_INNER is true.
      */
-    public void beginCut() {
-        if (prefs.getBoolean(AppState.KEY_DRAW_INNER, true) && !model.showLabels) {
+    public void completeLoop() {
+        if (prefs.getBoolean(AppState.KEY_DRAW_INNER, true) && !model.firstLoopCompleted) {
             showToast("Tap to CUT non-intersecting Inner Geometry, if required else click massMI");
         }
-        if (model.showLabels) {
-            model.drawInner = true;
+        if (model.firstLoopCompleted) {
+            model.secondLoopCompleted = true;
         }
-        model.showLabels = true;
+        model.firstLoopCompleted = true;
         if (glView != null) {
             glView.requestRender();
         }
@@ -515,14 +516,14 @@ public class DrawFragment extends Fragment {
         editor.putBoolean(AppState.KEY_DRAW_NON_INTERSECTING, false);
         editor.putBoolean(AppState.KEY_DRAW_INNER, false);
 
-        editor.putString("depth","" + model.offsetX);
-        editor.putString("density_rho","" + model.offsetY);
+        editor.putString("depth","" + model.depth);
+        editor.putString("density_rho","" + model.density);
         editor.commit();
 
     }
 
     /**
-     * checkScaleChanged must run first, because it loads the strokeWidth that showScaleHint uses
+     * checkScaleChanged must run first, because it loads the scaleSize that showScaleHint uses
      * for delta.
      */
     @Override

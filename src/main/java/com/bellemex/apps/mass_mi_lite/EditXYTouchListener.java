@@ -49,11 +49,11 @@ class EditXYTouchListener implements View.OnTouchListener {
                         outer.glView.requestRender();
                     }
 
-                    outer.model.soundEnabled = false;
-                    outer.model.vibrate = false;
+                    outer.model.saved = false;
+                    outer.model.exported = false;
                     outer.activity.hideKeyboard();
                     outer.clearInputs();
-                    outer.clearPendingFlags();
+                    outer.clearSavedAndExported();
                 } else {
                     // isValidNumber allows scaled values from -1 to 1, that is, display values
                     // within ±scaleFactor. With scaleFactor 5 the range is -5 to 5.

@@ -58,11 +58,11 @@ public class GeometryGLView extends GLSurfaceView implements GLSurfaceView.Rende
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        model.reviewCount = w;
+        model.drawingWidth = w;
     }
 
     /**
-     * Acts on the press, so that GlViewTouchListener sees showGrid on the release of the same tap.
+     * Acts on the press, so that GlViewTouchListener sees showPromo on the release of the same tap.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -71,21 +71,21 @@ public class GeometryGLView extends GLSurfaceView implements GLSurfaceView.Rende
         }
         float x = 2 * event.getX() / getWidth() - 1;
         float y = 1 - 2 * event.getY() / getHeight();
-        if (model.showHint) {
+        if (model.editPanelShown) {
             callback.onPointSelected(nearestPoint(x, y));
             return true;
         }
         // One inner loop is cut at most: once it is complete, a tap adds nothing and asks for the
         // promo message.
-        if (model.drawInner) {
-            model.showGrid = true;
+        if (model.secondLoopCompleted) {
+            model.showPromo = true;
             return true;
         }
-        model.showGrid = false;
-        if (model.showLabels && !model.animate) {
+        model.showPromo = false;
+        if (model.firstLoopCompleted && !model.secondLoopStarted) {
             // The first point after the outer loop is complete begins the inner loop.
-            model.sampleIndex = AppState.shapes.size();
-            model.animate = true;
+            model.secondLoopStart = AppState.shapes.size();
+            model.secondLoopStarted = true;
         }
         // A whole number of steps gives equal floats for the same grid place, so a tap on the
         // first point again closes the loop.
@@ -147,9 +147,9 @@ public class GeometryGLView extends GLSurfaceView implements GLSurfaceView.Rende
         }
         draw(grid, GLES20.GL_POINTS, 4f, 0.62f, 0.62f, 0.62f);
         // With an inner loop begun, the outer loop ends where it starts.
-        drawLoop(0, model.animate ? model.sampleIndex : AppState.shapes.size(), model.showLabels);
-        if (model.animate) {
-            drawLoop(model.sampleIndex, AppState.shapes.size(), model.drawInner);
+        drawLoop(0, model.secondLoopStarted ? model.secondLoopStart : AppState.shapes.size(), model.firstLoopCompleted);
+        if (model.secondLoopStarted) {
+            drawLoop(model.secondLoopStart, AppState.shapes.size(), model.secondLoopCompleted);
         }
     }
 

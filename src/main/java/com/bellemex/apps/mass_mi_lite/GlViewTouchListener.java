@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Returning false leaves the event unconsumed, so the GL view still handles the tap. On ACTION_UP
- * the promo message also shows when showGrid is set.
+ * the promo message also shows when showPromo is set.
  */
 class GlViewTouchListener implements View.OnTouchListener {
     final DrawFragment outer;
@@ -19,7 +19,7 @@ class GlViewTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP: {
-                if (outer.model.showGrid) {
+                if (outer.model.showPromo) {
                     outer.showMessage(AppState.PROMO_MESSAGE);
                 }
             }

@@ -38,7 +38,7 @@ public class ResultActivity extends android.support.v7.app.f
     Bitmap screenshot;
     private TextView   resultView, coordinateView, scaleView, densityView;
     private ImageView imageView;
-    private com.google.android.gms.ads.g adView;
+    private com.google.android.gms.ads.g interstitialAd;
 
     private Bitmap     bitmap;
     AppState model;
@@ -86,7 +86,7 @@ public class ResultActivity extends android.support.v7.app.f
     }
 
     // Computes area, volume, mass, centroid and moments of inertia of the outer polygon;
-    // when an inner polygon (starting at sampleIndex) exists its values are subtracted.
+    // when an inner polygon (starting at secondLoopStart) exists its values are subtracted.
     private void computeSectionProperties ()
     {
         for (int i = 0; i < pointCount; i++)
@@ -109,22 +109,22 @@ public class ResultActivity extends android.support.v7.app.f
         // so abs makes the area independent of drawing direction.
         area = Math.abs(0.5f * area);
 
-        // Area times model.offsetX (shown as D in densityView) gives volume, and volume times
-        // model.offsetY (shown as rho) gives mass. Example: area 2, D 0.5, rho 1000 gives volume 1
+        // Area times model.depth (shown as D in densityView) gives volume, and volume times
+        // model.density (shown as rho) gives mass. Example: area 2, D 0.5, rho 1000 gives volume 1
         // and mass 1000.
-        volume = model.offsetX*area;
+        volume = model.depth*area;
 
-        mass = model.offsetY*volume;
+        mass = model.density*volume;
 
         // Keeps the outer mass before the inner mass is subtracted. The outer second-moment
         // thickness terms below must use this value, not the net mass.
         massTerm = mass;
 
-        if(model.animate)
+        if(model.secondLoopStarted)
         {
-            // The inner polygon is the tail of shapes from sampleIndex to the end. Its last vertex
-            // closes back to sampleIndex, not to 0.
-            for (int i = model.sampleIndex; i < shapes.size(); i++)
+            // The inner polygon is the tail of shapes from secondLoopStart to the end. Its last
+            // vertex closes back to secondLoopStart, not to 0.
+            for (int i = model.secondLoopStart; i < shapes.size(); i++)
             {
                 if(i != shapes.size() - 1)
                 {
@@ -132,16 +132,16 @@ public class ResultActivity extends android.support.v7.app.f
                 }
                 else
                 {
-                    innerArea = innerArea + (scale*shapes.get(i).pointX*(scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX*(scale*shapes.get(i).pointY));
+                    innerArea = innerArea + (scale*shapes.get(i).pointX*(scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX*(scale*shapes.get(i).pointY));
                     break;
                 }
             }
 
             innerArea = Math.abs(0.5f * innerArea);
 
-            innerVolume = model.offsetX*innerArea;
+            innerVolume = model.depth*innerArea;
 
-            innerMass = model.offsetY*innerVolume;
+            innerMass = model.density*innerVolume;
 
             // From here on, area, volume and mass are net values (outer minus inner). The centroid
             // divisions below rely on this net area.
@@ -175,9 +175,9 @@ public class ResultActivity extends android.support.v7.app.f
         centroidX = (1.0f / (6.0f * area)) * centroidX;
 
 
-        if(model.animate)
+        if(model.secondLoopStarted)
         {
-            for (int i = model.sampleIndex; i < shapes.size(); i++)
+            for (int i = model.secondLoopStart; i < shapes.size(); i++)
             {
                 if(i != shapes.size() - 1)
                 {
@@ -185,7 +185,7 @@ public class ResultActivity extends android.support.v7.app.f
                 }
                 else
                 {
-                    innerCentroidX = innerCentroidX + ((scale*shapes.get(i).pointX + scale*shapes.get(model.sampleIndex).pointX) * ((scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(i).pointY))));
+                    innerCentroidX = innerCentroidX + ((scale*shapes.get(i).pointX + scale*shapes.get(model.secondLoopStart).pointX) * ((scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(i).pointY))));
                     break;
                 }
             }
@@ -214,10 +214,10 @@ public class ResultActivity extends android.support.v7.app.f
         centroidY = (1.0f / (6 * area)) * centroidY;
 
 
-        if(model.animate)
+        if(model.secondLoopStarted)
         {
 
-            for (int i = model.sampleIndex; i < shapes.size(); i++)
+            for (int i = model.secondLoopStart; i < shapes.size(); i++)
             {
                 if(i != shapes.size() - 1)
                 {
@@ -225,7 +225,7 @@ public class ResultActivity extends android.support.v7.app.f
                 }
                 else
                 {
-                    innerCentroidY = innerCentroidY + ((scale*shapes.get(i).pointY + scale*shapes.get(model.sampleIndex).pointY) * ((scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(i).pointY))));
+                    innerCentroidY = innerCentroidY + ((scale*shapes.get(i).pointY + scale*shapes.get(model.secondLoopStart).pointY) * ((scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(i).pointY))));
                     break;
                 }
             }
@@ -241,38 +241,38 @@ public class ResultActivity extends android.support.v7.app.f
             {
                 // Second moment about the x axis through the origin: (y_i² + y_i*y_next + y_next²)
                 // times the cross product, times D and rho to turn area into mass.
-                secondMomentX = secondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                secondMomentX = secondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
             }
             else
             {
-                secondMomentX = secondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(0).pointY) + scale*shapes.get(0).pointY * (scale*shapes.get(0).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                secondMomentX = secondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(0).pointY) + scale*shapes.get(0).pointY * (scale*shapes.get(0).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                 break;
             }
         }
 
         // 0.083333336f is 1/12 in float. The second part adds mass*D²/12, using the outer mass
         // kept in massTerm.
-        secondMomentX = (0.083333336f * Math.abs(secondMomentX)) + (((massTerm * 0.083333336f) * (model.offsetX * model.offsetX)));
+        secondMomentX = (0.083333336f * Math.abs(secondMomentX)) + (((massTerm * 0.083333336f) * (model.depth * model.depth)));
 
 
-        if(model.animate)
+        if(model.secondLoopStarted)
         {
-            for (int i = model.sampleIndex; i < shapes.size(); i++)
+            for (int i = model.secondLoopStart; i < shapes.size(); i++)
             {
                 if(i != shapes.size() - 1)
                 {
-                    innerSecondMomentX = innerSecondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                    innerSecondMomentX = innerSecondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                 }
                 else
                 {
-                    innerSecondMomentX = innerSecondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(model.sampleIndex).pointY) + scale*shapes.get(model.sampleIndex).pointY * (scale*shapes.get(model.sampleIndex).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                    innerSecondMomentX = innerSecondMomentX + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(model.secondLoopStart).pointY) + scale*shapes.get(model.secondLoopStart).pointY * (scale*shapes.get(model.secondLoopStart).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                     break;
                 }
             }
 
             // The inner contour gets the same form, with innerMass in the D² term. It is
             // subtracted only after both parts are complete.
-            innerSecondMomentX = (0.083333336f * Math.abs(innerSecondMomentX)) + (((innerMass * 0.083333336f) * (model.offsetX * model.offsetX)));
+            innerSecondMomentX = (0.083333336f * Math.abs(innerSecondMomentX)) + (((innerMass * 0.083333336f) * (model.depth * model.depth)));
 
 
             secondMomentX = secondMomentX - innerSecondMomentX;
@@ -284,34 +284,34 @@ public class ResultActivity extends android.support.v7.app.f
             {
                 // Same as the x integrand with the roles swapped: x² terms give the moment about
                 // the y axis through the origin.
-                secondMomentY = secondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                secondMomentY = secondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
             }
             else
             {
-                secondMomentY = secondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(0).pointX) + scale*shapes.get(0).pointX * (scale*shapes.get(0).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                secondMomentY = secondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(0).pointX) + scale*shapes.get(0).pointX * (scale*shapes.get(0).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                 break;
             }
         }
 
         // Same 1/12 scaling and mass*D²/12 term as for x, again using the outer mass in massTerm.
-        secondMomentY = (0.083333336f * Math.abs(secondMomentY)) + (((massTerm * 0.083333336f) * (model.offsetX * model.offsetX)));
+        secondMomentY = (0.083333336f * Math.abs(secondMomentY)) + (((massTerm * 0.083333336f) * (model.depth * model.depth)));
 
-        if(model.animate)
+        if(model.secondLoopStarted)
         {
-            for (int i = model.sampleIndex; i < shapes.size(); i++)
+            for (int i = model.secondLoopStart; i < shapes.size(); i++)
             {
                 if(i != shapes.size() - 1)
                 {
-                    innerSecondMomentY = innerSecondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                    innerSecondMomentY = innerSecondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                 }
                 else
                 {
-                    innerSecondMomentY = innerSecondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointX) + scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(model.sampleIndex).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                    innerSecondMomentY = innerSecondMomentY + ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointX) + scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(model.secondLoopStart).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                     break;
                 }
             }
 
-            innerSecondMomentY = (0.083333336f * Math.abs(innerSecondMomentY)) + (((innerMass * 0.083333336f) * (model.offsetX * model.offsetX)));
+            innerSecondMomentY = (0.083333336f * Math.abs(innerSecondMomentY)) + (((innerMass * 0.083333336f) * (model.depth * model.depth)));
 
             secondMomentY = secondMomentY - innerSecondMomentY;
         }
@@ -322,15 +322,15 @@ public class ResultActivity extends android.support.v7.app.f
             {
                 // Each term adds both the y² and x² integrands, so ixy accumulates their sum about
                 // the origin.
-                ixy = ixy + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY))) +
+                ixy = ixy + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density))) +
 
-                        ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                        ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
             }
             else
             {
-                ixy = ixy + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(0).pointY) + scale*shapes.get(0).pointY * (scale*shapes.get(0).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY))) +
+                ixy = ixy + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(0).pointY) + scale*shapes.get(0).pointY * (scale*shapes.get(0).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density))) +
 
-                        ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(0).pointX) + scale*shapes.get(0).pointX * (scale*shapes.get(0).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                        ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(0).pointX) + scale*shapes.get(0).pointX * (scale*shapes.get(0).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(0).pointY)) - (scale*shapes.get(0).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                 break;
             }
         }
@@ -339,22 +339,22 @@ public class ResultActivity extends android.support.v7.app.f
         ixy = Math.abs(ixy * 0.083333336f);
 
 
-        if(model.animate)
+        if(model.secondLoopStarted)
         {
-            for (int i = model.sampleIndex; i < shapes.size(); i++)
+            for (int i = model.secondLoopStart; i < shapes.size(); i++)
             {
                 if(i != shapes.size() - 1)
                 {
 
-                    innerProductXY = innerProductXY + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY))) +
+                    innerProductXY = innerProductXY + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(i + 1).pointY) + scale*shapes.get(i + 1).pointY * (scale*shapes.get(i + 1).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density))) +
 
-                            ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                            ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointX) + scale*shapes.get(i + 1).pointX * (scale*shapes.get(i + 1).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(i + 1).pointY)) - (scale*shapes.get(i + 1).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                 }
                 else
                 {
-                    innerProductXY = innerProductXY + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(model.sampleIndex).pointY) + scale*shapes.get(model.sampleIndex).pointY * (scale*shapes.get(model.sampleIndex).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY))) +
+                    innerProductXY = innerProductXY + ((scale*shapes.get(i).pointY * (scale*shapes.get(i).pointY) + scale*shapes.get(i).pointY * (scale*shapes.get(model.secondLoopStart).pointY) + scale*shapes.get(model.secondLoopStart).pointY * (scale*shapes.get(model.secondLoopStart).pointY)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density))) +
 
-                            ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointX) + scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(model.sampleIndex).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.sampleIndex).pointY)) - (scale*shapes.get(model.sampleIndex).pointX * (scale*shapes.get(i).pointY))) * (model.offsetX) * (model.offsetY)));
+                            ((scale*shapes.get(i).pointX * (scale*shapes.get(i).pointX) + scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointX) + scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(model.secondLoopStart).pointX)) * (((scale*shapes.get(i).pointX * (scale*shapes.get(model.secondLoopStart).pointY)) - (scale*shapes.get(model.secondLoopStart).pointX * (scale*shapes.get(i).pointY))) * (model.depth) * (model.density)));
                     break;
                 }
             }
@@ -363,9 +363,8 @@ public class ResultActivity extends android.support.v7.app.f
             ixy = ixy - innerProductXY;
         }
 
-        // These fields are reused as parallel-axis shifts, mass times squared centroid distance;
-        // they are not model.offsetX or model.offsetY. offsetY pairs with Cx and is subtracted
-        // from the y-axis moment.
+        // These fields hold the parallel-axis shifts, mass times squared centroid distance.
+        // offsetY pairs with Cx and is subtracted from the y-axis moment.
         offsetY = mass * (centroidX * centroidX);
 
         offsetX = mass * (centroidY * centroidY);
@@ -385,11 +384,11 @@ public class ResultActivity extends android.support.v7.app.f
 
         resultText = "";
 
-        unit = model.description;
+        unit = model.unit;
         String l = "";
         String w = "";
         String h = "";
-        // Only "m" and "inch" map to mass units. Any other description is shown as the unit
+        // Only "m" and "inch" map to mass units. Any other unit is shown as the unit
         // itself, with empty length and mass suffixes.
         if(unit.equals("m"))
         {
@@ -407,7 +406,7 @@ public class ResultActivity extends android.support.v7.app.f
         }
         // %.2e formats with the default locale, so the decimal separator follows the device
         // settings.
-        model.sampleName = String.format("%.2e", Math.abs(area));
+        model.areaValue = String.format("%.2e", Math.abs(area));
         resultText += " mass Moment of Inertia";
         resultText += "\n Ix cg : " + String.format("%.2e", Math.abs(ix)) + "  " + unit + "\u00b2";
         resultText += "\n Iy cg : " + String.format("%.2e", Math.abs(iy)) + "  " + unit + "\u00b2";
@@ -418,7 +417,7 @@ public class ResultActivity extends android.support.v7.app.f
         resultText += "\n Volume : " + String.format("%.2e",Math.abs(volume)) + "  " + w + "\u00b3";
 
         // coordinateText is appended to, not reset, here.
-        if (model.drawInner)
+        if (model.secondLoopCompleted)
         {
             coordinateText += "\n Outer geometry co-ordinate details";
         }
@@ -433,11 +432,11 @@ public class ResultActivity extends android.support.v7.app.f
             coordinateText += "\n X :" + scale * (model.shapes.get(i).pointX) + "   Y :" + scale * (model.shapes.get(i).pointY);
         }
 
-        if (model.drawInner)
+        if (model.secondLoopCompleted)
         {
             coordinateText += "\n Inner geometry co-ordinate details";
 
-            for (int i = model.sampleIndex; i < model.shapes.size(); i++)
+            for (int i = model.secondLoopStart; i < model.shapes.size(); i++)
             {
                 coordinateText += "\n X :" + scale * (model.shapes.get(i).pointX) + "   Y :" + scale * (model.shapes.get(i).pointY);
             }
@@ -475,14 +474,14 @@ public class ResultActivity extends android.support.v7.app.f
         b_2 adRequest = new d_2().a();
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        interstitialAd.a(adRequest);
     }
 
     public void showAdIfLoaded ()
     {
-        if(adView.a())
+        if(interstitialAd.a())
         {
-            adView.b();
+            interstitialAd.b();
         }
     }
 
@@ -570,39 +569,39 @@ public class ResultActivity extends android.support.v7.app.f
         setContentView(R.layout.activity_display_result);
 
         // Create an ad.
-        adView = new com.google.android.gms.ads.g(this);
-        adView.a(getResources().getString(R.string.banner_ad_unit_id));
+        interstitialAd = new com.google.android.gms.ads.g(this);
+        interstitialAd.a(getResources().getString(R.string.banner_ad_unit_id));
         requestAd();
 
         setupActionBar();
 
         model = AppState.getInstance();
         // All coordinates are multiplied by this value in computeSectionProperties.
-        scale = model.strokeWidth / 2.0f;
+        scale = model.scaleSize / 2.0f;
 
         RelativeLayout layoutSurface = (RelativeLayout) (findViewById(R.id.layout_glSurface));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        // With no inner polygon, every point belongs to the outer polygon. With labels and
-        // animate, the outer polygon ends where the inner one starts at sampleIndex. Any other
+        // With no inner polygon, every point belongs to the outer polygon. Once the second loop has
+        // started, the outer polygon ends where the inner one starts at secondLoopStart. Any other
         // combination leaves pointCount at its default 0.
-        if ((!model.showLabels && !model.animate && !model.drawInner) || (model.showLabels && !model.drawInner && !model.animate))
+        if ((!model.firstLoopCompleted && !model.secondLoopStarted && !model.secondLoopCompleted) || (model.firstLoopCompleted && !model.secondLoopCompleted && !model.secondLoopStarted))
         {
             pointCount = shapes.size();
         }
-        else if (model.showLabels && model.animate)
+        else if (model.firstLoopCompleted && model.secondLoopStarted)
         {
-            pointCount = model.sampleIndex;
+            pointCount = model.secondLoopStart;
         }
 
         imageView = new ImageView(getApplicationContext());
         imageView.setBackgroundColor(Color.WHITE);
 
-        // Square bitmap, model.reviewCount pixels on each side, that AreaDrawView draws into once
+        // Square bitmap, model.drawingWidth pixels on each side, that AreaDrawView draws into once
         // here.
-        bitmap = Bitmap.createBitmap(model.reviewCount, model.reviewCount, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(model.drawingWidth, model.drawingWidth, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         AreaDrawView t = new AreaDrawView(this, this);
         t.draw(c);
@@ -615,10 +614,10 @@ public class ResultActivity extends android.support.v7.app.f
 
         scaleView = (TextView) findViewById(R.id.txt_value_scale);
         // The scale and the unit are joined with no space between them.
-        scaleView.setText(model.strokeWidth + model.description);
+        scaleView.setText(model.scaleSize + model.unit);
 
         densityView = (TextView) findViewById(R.id.density_depth_txt);
-        densityView.setText("  D:" + model.offsetX + "  " + "rho:" + model.offsetY);
+        densityView.setText("  D:" + model.depth + "  " + "rho:" + model.density);
 
         saveControl = (ImageView) findViewById(R.id.save_control);
         downloadControl = (ImageView) findViewById(R.id.download_control);
@@ -672,13 +671,13 @@ public class ResultActivity extends android.support.v7.app.f
      */
     public void saveWithinLimit ()
     {
-        // At most 10 saves. model.soundEnabled is set before saving so that a second tap on
+        // At most 10 saves. model.saved is set before saving so that a second tap on
         // the same result only shows a toast.
         if (model.saveCount < 10)
         {
-            if (!model.soundEnabled)
+            if (!model.saved)
             {
-                model.soundEnabled = true;
+                model.saved = true;
                 saveResultData();
                 model.saveCount = model.saveCount + 1;
             }
@@ -698,17 +697,17 @@ public class ResultActivity extends android.support.v7.app.f
      */
     public void exportWithinLimit ()
     {
-        // At most 5 exports. model.vibrate is set and exportCount grows only when exportToSdCard
+        // At most 5 exports. model.exported is set and exportCount grows only when exportToSdCard
         // returns without throwing, so a failed export can be tried again.
         if (model.exportCount < 5)
         {
-            if (!model.vibrate)
+            if (!model.exported)
             {
                 try
                 {
                     screenshot = captureView(screenshotLayout);
                     exportToSdCard();
-                    model.vibrate = true;
+                    model.exported = true;
                     model.exportCount = model.exportCount + 1;
                 }
                 catch (FileNotFoundException e)

@@ -36,7 +36,8 @@ public class SplashStartActivity extends Activity {
     /**
      * Stores a sample shape with its points and thumbnail in the database.
      */
-    final void saveShapes(float[][] shapeArray, String name, int resId, int index, boolean isSample) {
+    final void saveShapes(float[][] shapeArray, String area, int resId, int secondLoopStart,
+                          boolean secondLoopCompleted) {
         AreaDatabase areaDatabase;
         Bitmap shapeThumbnail;
         ByteArrayOutputStream stream;
@@ -52,9 +53,9 @@ public class SplashStartActivity extends Activity {
             // shapes is static, so points are appended to whatever the list already holds.
             appState.shapes.add(currentShape);
         }
-        appState.drawInner = isSample;
-        appState.sampleIndex = index;
-        appState.sampleName = name;
+        appState.secondLoopCompleted = secondLoopCompleted;
+        appState.secondLoopStart = secondLoopStart;
+        appState.areaValue = area;
         shapeThumbnail = BitmapFactory.decodeResource(getResources(), resId);
         stream = new ByteArrayOutputStream();
         // The quality argument 100 has no effect for PNG, which is lossless.

@@ -71,7 +71,7 @@ public class DrawTest {
 
     @Test
     public void tapsAddSnappedPointsAndCompleteCutsOneInnerOutline() {
-        assertEquals(draw.glView.getWidth(), AppState.getInstance().reviewCount);
+        assertEquals(draw.glView.getWidth(), AppState.getInstance().drawingWidth);
         tapGrid(-0.83f, -0.77f);
         assertEquals(-0.8f, shapes.get(0).pointX, 1e-6);
         assertEquals(-0.8f, shapes.get(0).pointY, 1e-6);
@@ -83,7 +83,7 @@ public class DrawTest {
                 ShadowToast.getTextOfLatestToast());
         drawSquare(0.4f);
         assertEquals(8, shapes.size());
-        assertEquals(4, AppState.getInstance().sampleIndex);
+        assertEquals(4, AppState.getInstance().secondLoopStart);
         tap(R.id.layout_complete);
 
         // One inner outline only: a further tap adds nothing, and its release shows the promo.
@@ -179,10 +179,10 @@ public class DrawTest {
         tap(R.id.layout_undo);
         assertEquals(3, shapes.size());
         tap(R.id.layout_complete);
-        assertTrue(AppState.getInstance().showLabels);
+        assertTrue(AppState.getInstance().firstLoopCompleted);
         tap(R.id.layout_undo);
         assertEquals(2, shapes.size());
-        assertFalse(AppState.getInstance().showLabels);
+        assertFalse(AppState.getInstance().firstLoopCompleted);
         tap(R.id.layout_clear);
         assertEquals(0, shapes.size());
         tap(R.id.layout_undo);

@@ -58,7 +58,7 @@ public class ResultTest {
         assertTrue(coordinates.contains("Inner geometry co-ordinate details\n X :-0.4   Y :-0.4"));
         RelativeLayout block = (RelativeLayout) result.findViewById(R.id.layout_glSurface);
         Bitmap image = ((BitmapDrawable) ((ImageView) block.getChildAt(0)).getDrawable()).getBitmap();
-        assertEquals(AppState.getInstance().reviewCount, image.getWidth());
+        assertEquals(AppState.getInstance().drawingWidth, image.getWidth());
     }
 
     /** The block: its front face, with the inner cut in the side colour. */
