@@ -35,11 +35,11 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Drawer shadow: this layout draws none. */
-    public void a(int drawable, int gravity) {
+    public void setDrawerShadow(int drawable, int gravity) {
     }
 
     /** Opens the drawer. */
-    public void h(View drawerView) {
+    public void openDrawer(View drawerView) {
         drawerView.setVisibility(VISIBLE);
         drawerView.bringToFront();
         final DrawerListener told = listener;
@@ -49,7 +49,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         drawerView.setVisibility(GONE);
         final DrawerListener told = listener;
         if (told != null) {
@@ -58,16 +58,16 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == VISIBLE;
     }
 
     /** Opens the drawer when closed, closes it when open. */
     public void toggle() {
-        if (j(drawer)) {
-            i(drawer);
+        if (isDrawerOpen(drawer)) {
+            closeDrawer(drawer);
         } else {
-            h(drawer);
+            openDrawer(drawer);
         }
     }
 

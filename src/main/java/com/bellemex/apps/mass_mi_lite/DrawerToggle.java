@@ -29,10 +29,10 @@ class DrawerToggle extends ActionBarDrawerToggle {
         }
         if (!outer.userLearnedDrawer) {
             outer.userLearnedDrawer = true;
-            PreferenceManager.getDefaultSharedPreferences(outer.b()).edit()
+            PreferenceManager.getDefaultSharedPreferences(outer.getActivity()).edit()
                     .putBoolean(NavigationDrawerFragment.PREF_USER_LEARNED_DRAWER, true).commit();
         }
-        outer.b().invalidateOptionsMenu();
+        outer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -41,6 +41,6 @@ class DrawerToggle extends ActionBarDrawerToggle {
         if (!outer.isAdded()) {
             return;
         }
-        outer.b().invalidateOptionsMenu();
+        outer.getActivity().invalidateOptionsMenu();
     }
 }

@@ -1,5 +1,7 @@
 package com.bellemex.apps.mass_mi_lite;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,8 +20,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * MainActivity
@@ -31,7 +33,7 @@ import com.google.android.gms.ads.d_2;
  * and title and decides action on back press.
  */
 
-public class MainActivity extends android.support.v7.app.f
+public class MainActivity extends Activity
 implements NavigationDrawerCallbacks {
 
     /**
@@ -49,7 +51,7 @@ implements NavigationDrawerCallbacks {
      * Interstitial ad object to show matching ads from
      * admob network.
      */
-    private com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Holds the previous back press state, used to verify if back was pressed twice.
@@ -148,19 +150,19 @@ implements NavigationDrawerCallbacks {
      * Loads an ad request into the interstitial ad.
      */
     public void loadAdRequest() {
-        b_2 adRequest;
+        AdRequest adRequest;
         // A fresh default request is built on every call.
-        adRequest = new d_2().a();
+        adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
      * Shows the interstitial ad if it is loaded.
      */
     public void showAdIfLoaded() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -168,18 +170,18 @@ implements NavigationDrawerCallbacks {
      * Gets the action bar of the Activity and sets its title and background.
      */
     public void setupActionBar() {
-        android.support.v7.app.ActionBar actionBar;
-        ColorDrawable                    colorDrawable;
+        ActionBar     actionBar;
+        ColorDrawable colorDrawable;
 
-        actionBar = h();
-        actionBar.b(0);
-        actionBar.b(true);
+        actionBar = getActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setDisplayShowTitleEnabled(true);
         // title holds the activity title set in onCreate until setSectionTitle replaces it.
-        actionBar.a(title);
+        actionBar.setTitle(title);
         // Color.parseColor throws IllegalArgumentException unless the string resource holds a
         // color such as "#RRGGBB".
         colorDrawable = new ColorDrawable(Color.parseColor(getString(R.string.color_brown500)));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
     }
 
     /**
@@ -231,14 +233,14 @@ implements NavigationDrawerCallbacks {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // interstitialAd must exist before loadAdRequest, which dereferences it.
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a(getResources().getString(R.string.banner_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         loadAdRequest();
         // appState must be set here because onStop and onBackPressed dereference it.
         appState = AppState.getInstance();
         // This has to be assigned before onCreateOptionsMenu, which calls isDrawerOpen on it.
         navigationDrawerFragment = (NavigationDrawerFragment)
-                g().a(R.id.navigation_drawer);
+                getFragmentManager().findFragmentById(R.id.navigation_drawer);
         // This seeds the title that setupActionBar shows until a section sets its own.
         title = getTitle();
         // Set up the drawer.

@@ -1,14 +1,16 @@
 package com.bellemex.apps.mass_mi_lite;
 
+import android.app.ActionBar;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -90,15 +92,15 @@ public class NavigationDrawerFragment extends Fragment {
         // This order must match MainActivity's position switch and its setSectionTitle mapping.
         // For example, index 1 is title_section4 and index 3 is title_section2.
         drawListItems = new String[]{
-                a(R.string.title_section1),
-                a(R.string.title_section4),
-                a(R.string.title_section5),
-                a(R.string.title_section2),
-                a(R.string.title_section3)
+                getString(R.string.title_section1),
+                getString(R.string.title_section4),
+                getString(R.string.title_section5),
+                getString(R.string.title_section2),
+                getString(R.string.title_section3)
         };
 
         listAdapter = new ArrayAdapter<String>(
-                getActionBarOwner().b(),
+                getActionBarOwner().getThemedContext(),
                 android.R.layout.simple_list_item_activated_1,
                 android.R.id.text1,
                 drawListItems);
@@ -117,7 +119,7 @@ public class NavigationDrawerFragment extends Fragment {
     public boolean isDrawerOpen() {
         boolean returnValue;
         // drawerLayout stays null until setUp runs, so before that the drawer reports closed.
-        if (drawerLayout != null && drawerLayout.j(fragmentContainerView)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView)) {
             returnValue = true;
         } else {
             returnValue = false;
@@ -135,28 +137,28 @@ public class NavigationDrawerFragment extends Fragment {
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
         // This is the view the drawer layout opens and closes. It must be found before the open
         // call below uses it.
-        fragmentContainerView = b().findViewById(fragmentId);
+        fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        // Drawer shadow on the start (8388611) edge.
-        this.drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        // Drawer shadow on the start edge.
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the sliding drawer and the action bar app icon
-        android.support.v7.app.ActionBar actionBar;
+        ActionBar actionBar;
         ColorDrawable colorDrawable;
         actionBar = getActionBarOwner();
-        actionBar.a(true);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         // Set the background color of the action bar.
-        colorDrawable = new ColorDrawable(Color.parseColor(a(R.string.color_brown500)));
-        actionBar.a(colorDrawable);
+        colorDrawable = new ColorDrawable(Color.parseColor(getString(R.string.color_brown500)));
+        actionBar.setBackgroundDrawable(colorDrawable);
 
         // drawerToggle has to be created here because setDrawerListener, onConfigurationChanged
         // and item selection all dereference it.
         drawerToggle = new DrawerToggle(
                 this,
-                b(),
+                getActivity(),
                 this.drawerLayout,
                 R.drawable.ic_drawer,
                 R.string.navigation_drawer_open,
@@ -167,7 +169,7 @@ public class NavigationDrawerFragment extends Fragment {
         if (!userLearnedDrawer && !fromSavedInstanceState) {
             // Skipped when state was restored, so recreating the activity does not reopen the
             // drawer.
-            this.drawerLayout.h(fragmentContainerView);
+            this.drawerLayout.openDrawer(fragmentContainerView);
         }
 
         // Defer code dependent on restoration of previous instance state.
@@ -190,7 +192,7 @@ public class NavigationDrawerFragment extends Fragment {
             drawerListView.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         if (callbacks != null) {
             callbacks.onNavigationDrawerItemSelected(position);
@@ -201,11 +203,11 @@ public class NavigationDrawerFragment extends Fragment {
      * Sets the action bar to show the app name.
      */
     private void showGlobalContextActionBar() {
-        android.support.v7.app.ActionBar actionBar;
+        ActionBar actionBar;
         actionBar = getActionBarOwner();
-        actionBar.b(true);
-        actionBar.b(0);
-        actionBar.a(R.string.app_name);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setTitle(R.string.app_name);
     }
 
     /**
@@ -213,9 +215,8 @@ public class NavigationDrawerFragment extends Fragment {
      *
      * @return Action Bar of the current state.
      */
-    private android.support.v7.app.ActionBar getActionBarOwner() {
-        // Throws ClassCastException if the host activity is not an android.support.v7.app.f.
-        return ((android.support.v7.app.f) b()).h();
+    private ActionBar getActionBarOwner() {
+        return getActivity().getActionBar();
     }
 
     /**
@@ -258,7 +259,7 @@ public class NavigationDrawerFragment extends Fragment {
      * @return True if action item selection was processed, false otherwise.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id;
         // The drawer toggle gets first chance at the item. When it reports the item as handled,
         // nothing else is checked.
@@ -270,7 +271,7 @@ public class NavigationDrawerFragment extends Fragment {
                 return true;
             }
 
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -281,13 +282,13 @@ public class NavigationDrawerFragment extends Fragment {
      *               instance state.
      */
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Read in the flag indicating whether or not the user has demonstrated awareness of the
         // drawer. See PREF_USER_LEARNED_DRAWER for details.
 
         SharedPreferences sp =
-                PreferenceManager.getDefaultSharedPreferences(b());
+                PreferenceManager.getDefaultSharedPreferences(getActivity());
         userLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);
         if (bundle != null) {
             // getInt returns 0 when the key is absent, which selects the first section.
@@ -300,16 +301,16 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     /**
-     * Called on creation of the fragment.
+     * Called once the host activity is created.
      *
      * @param bundle Instance save state bundle for the previous instance, if available.
      */
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         // Indicate that this fragment would like to influence the set of actions in the action bar.
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -318,8 +319,8 @@ public class NavigationDrawerFragment extends Fragment {
      * @param outState Bundle to save states in key,value pairs.
      */
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so that recreation restores the same section.
         outState.putInt(STATE_SELECTED_POSITION, currentSelectedPosition);
     }
@@ -341,8 +342,8 @@ public class NavigationDrawerFragment extends Fragment {
      * Clears the callbacks reference.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so that selectItem does not call into a detached activity.
         callbacks = null;
     }

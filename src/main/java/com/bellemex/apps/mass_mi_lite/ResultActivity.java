@@ -2,6 +2,8 @@ package com.bellemex.apps.mass_mi_lite;
 
 import static com.bellemex.apps.mass_mi_lite.AppState.shapes;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,12 +35,12 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 
-public class ResultActivity extends android.support.v7.app.f
+public class ResultActivity extends Activity
 {
     Bitmap screenshot;
     private TextView   resultView, coordinateView, scaleView, densityView;
     private ImageView imageView;
-    private com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private Bitmap     bitmap;
     AppState model;
@@ -471,17 +473,17 @@ public class ResultActivity extends android.support.v7.app.f
     public void requestAd ()
     {
         // Create an ad request.
-        b_2 adRequest = new d_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     public void showAdIfLoaded ()
     {
-        if(interstitialAd.a())
+        if(interstitialAd.isLoaded())
         {
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 
@@ -569,8 +571,8 @@ public class ResultActivity extends android.support.v7.app.f
         setContentView(R.layout.activity_display_result);
 
         // Create an ad.
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a(getResources().getString(R.string.banner_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         requestAd();
 
         setupActionBar();
@@ -770,12 +772,12 @@ public class ResultActivity extends android.support.v7.app.f
 
     public void setupActionBar ()
     {
-        android.support.v7.app.ActionBar actionBar = h();
-        actionBar.b(0);
-        actionBar.c(true);
-        actionBar.a(true);
+        ActionBar actionBar = getActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Color.parseColor throws IllegalArgumentException if the resource string is not a valid
         // color.
-        actionBar.a(new ColorDrawable(Color.parseColor(getString(R.string.color_brown500))));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getString(R.string.color_brown500))));
     }
 }
