@@ -170,8 +170,8 @@ implements NavigationDrawerCallbacks {
      * Gets the action bar of the Activity and sets its title and background.
      */
     public void setupActionBar() {
-        ActionBar     actionBar;
-        ColorDrawable colorDrawable;
+        ActionBar                        actionBar;
+        ColorDrawable                    colorDrawable;
 
         actionBar = getActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
