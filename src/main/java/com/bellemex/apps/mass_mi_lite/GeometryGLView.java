@@ -147,7 +147,8 @@ public class GeometryGLView extends GLSurfaceView implements GLSurfaceView.Rende
         }
         draw(grid, GLES20.GL_POINTS, 4f, 0.62f, 0.62f, 0.62f);
         // With an inner loop begun, the outer loop ends where it starts.
-        drawLoop(0, model.secondLoopStarted ? model.secondLoopStart : AppState.shapes.size(), model.firstLoopCompleted);
+        drawLoop(0, model.secondLoopStarted ? model.secondLoopStart : AppState.shapes.size(),
+                model.firstLoopCompleted);
         if (model.secondLoopStarted) {
             drawLoop(model.secondLoopStart, AppState.shapes.size(), model.secondLoopCompleted);
         }
